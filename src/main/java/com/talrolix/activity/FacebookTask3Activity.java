@@ -23,6 +23,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.facebook.ads.AdSettings;
+import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
@@ -53,6 +54,9 @@ public class FacebookTask3Activity extends AppCompatActivity implements View.OnC
         setContentView(R.layout.activity_facebook_task3);
         mContext=FacebookTask3Activity.this;
         AdSettings.addTestDevice("1472575A0B82B6B7156BAC91C4BB4E0B");
+        adViewTop = new AdView(mContext, getString(R.string.fb_banner_placement_id), AdSize.BANNER_HEIGHT_50);
+        adViewBottom = new AdView(mContext, getString(R.string.fb_banner_placement_id), AdSize.BANNER_HEIGHT_50);
+        interstitialAd = new InterstitialAd(mContext, getString(R.string.fb_interstitial_placement_id));
         showFBBannerAd();
         showFBInterAd();
         sharedPref=new SharedPref(mContext);

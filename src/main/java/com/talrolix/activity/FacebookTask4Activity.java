@@ -23,6 +23,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.facebook.ads.AdSettings;
+import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
@@ -59,6 +60,9 @@ public class FacebookTask4Activity extends AppCompatActivity implements View.OnC
         mContext = this;
         AdSettings.addTestDevice("1472575A0B82B6B7156BAC91C4BB4E0B");
         //PERFORM ADS
+        adViewTop = new AdView(mContext, getString(R.string.fb_banner_placement_id), AdSize.BANNER_HEIGHT_50);
+        adViewBottom = new AdView(mContext, getString(R.string.fb_banner_placement_id), AdSize.BANNER_HEIGHT_50);
+        interstitialAd = new InterstitialAd(mContext, getString(R.string.fb_interstitial_placement_id));
         showFBBannerAd();
         showFBInterAd();
 

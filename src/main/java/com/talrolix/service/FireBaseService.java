@@ -2,6 +2,7 @@ package com.talrolix.service;
 
 import android.util.Log;
 
+import com.talrolix.utility.Constants;
 import com.talrolix.utility.SharedPref;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
@@ -24,6 +25,8 @@ public class FireBaseService extends FirebaseInstanceIdService {
     }
 
     private void sendRegistrationToServer(String token) {
+        sharedPref = new SharedPref(this);
+        sharedPref.setString(Constants.FIREBASE_ID, token);
     }
 
     /**

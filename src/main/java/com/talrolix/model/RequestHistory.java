@@ -1,0 +1,50 @@
+package com.talrolix.model;
+
+import com.google.gson.annotations.SerializedName;
+
+public class RequestHistory {
+
+    @SerializedName("phone_number")
+    private String phoneNumber;
+
+    @SerializedName("time")
+    private String time;
+
+    @SerializedName("request_amount")
+    private String requestAmount;
+
+    @SerializedName("status")
+    private String status;
+
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
+
+    public void setPhoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public String getRequestAmount() {
+        return requestAmount;
+    }
+
+    public void setRequestAmount(String requestAmount) {
+        this.requestAmount = requestAmount;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+}

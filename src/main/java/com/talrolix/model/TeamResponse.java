@@ -1,0 +1,40 @@
+package com.talrolix.model;
+
+import com.google.gson.annotations.SerializedName;
+import java.util.List;
+
+public class TeamResponse {
+
+    @SerializedName("result")
+    private String result;
+
+    @SerializedName("message")
+    private String message;
+
+    @SerializedName("team")
+    private List<UserData> team;
+
+    public String getResult() {
+        return result;
+    }
+
+    public void setResult(String result) {
+        this.result = result;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public List<UserData> getTeam() {
+        return team;
+    }
+
+    public void setTeam(List<UserData> team) {
+        this.team = team;
+    }
+}

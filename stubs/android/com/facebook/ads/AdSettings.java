@@ -1,0 +1,7 @@
+// Stand-in for Facebook Audience Network (com.facebook.ads): no ad server here; only the members the app calls.
+package com.facebook.ads;
+
+public class AdSettings {
+    public static void addTestDevice(String deviceIdHash) {
+    }
+}
