@@ -18,23 +18,11 @@ public class HistoryResponse {
         return result;
     }
 
-    public void setResult(String result) {
-        this.result = result;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public List<RequestHistory> getRequestHistory() {
         return requestHistory;
-    }
-
-    public void setRequestHistory(List<RequestHistory> requestHistory) {
-        this.requestHistory = requestHistory;
     }
 }

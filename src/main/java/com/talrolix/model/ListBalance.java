@@ -17,24 +17,12 @@ public class ListBalance {
         return result;
     }
 
-    public void setResult(String result) {
-        this.result = result;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public BalanceData getBalanceData() {
         return balanceData;
-    }
-
-    public void setBalanceData(BalanceData balanceData) {
-        this.balanceData = balanceData;
     }
 
     public static class BalanceData {
@@ -44,10 +32,6 @@ public class ListBalance {
 
         public String getCurrentBalance() {
             return currentBalance;
-        }
-
-        public void setCurrentBalance(String currentBalance) {
-            this.currentBalance = currentBalance;
         }
     }
 }

@@ -20,31 +20,15 @@ public class RequestHistory {
         return phoneNumber;
     }
 
-    public void setPhoneNumber(String phoneNumber) {
-        this.phoneNumber = phoneNumber;
-    }
-
     public String getTime() {
         return time;
-    }
-
-    public void setTime(String time) {
-        this.time = time;
     }
 
     public String getRequestAmount() {
         return requestAmount;
     }
 
-    public void setRequestAmount(String requestAmount) {
-        this.requestAmount = requestAmount;
-    }
-
     public String getStatus() {
         return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
     }
 }

@@ -10,16 +10,8 @@ public class Task {
     @SerializedName("task_no")
     private String taskNo;
 
-    public String getUserId() {
-        return userId;
-    }
-
     public void setUserId(String userId) {
         this.userId = userId;
-    }
-
-    public String getTaskNo() {
-        return taskNo;
     }
 
     public void setTaskNo(String taskNo) {

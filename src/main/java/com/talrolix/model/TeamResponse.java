@@ -18,23 +18,11 @@ public class TeamResponse {
         return result;
     }
 
-    public void setResult(String result) {
-        this.result = result;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public List<UserData> getTeam() {
         return team;
-    }
-
-    public void setTeam(List<UserData> team) {
-        this.team = team;
     }
 }

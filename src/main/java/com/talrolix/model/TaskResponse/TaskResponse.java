@@ -17,24 +17,12 @@ public class TaskResponse {
         return result;
     }
 
-    public void setResult(String result) {
-        this.result = result;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public ImpressionData getImpressionData() {
         return impressionData;
-    }
-
-    public void setImpressionData(ImpressionData impressionData) {
-        this.impressionData = impressionData;
     }
 
     public static class ImpressionData {
@@ -44,10 +32,6 @@ public class TaskResponse {
 
         public FacebookTask getFacebookTask() {
             return facebookTask;
-        }
-
-        public void setFacebookTask(FacebookTask facebookTask) {
-            this.facebookTask = facebookTask;
         }
     }
 
@@ -69,32 +53,16 @@ public class TaskResponse {
             return impression;
         }
 
-        public void setImpression(Integer impression) {
-            this.impression = impression;
-        }
-
         public Integer getRemImp() {
             return remImp;
-        }
-
-        public void setRemImp(Integer remImp) {
-            this.remImp = remImp;
         }
 
         public Integer getClicks() {
             return clicks;
         }
 
-        public void setClicks(Integer clicks) {
-            this.clicks = clicks;
-        }
-
         public Integer getRemClick() {
             return remClick;
-        }
-
-        public void setRemClick(Integer remClick) {
-            this.remClick = remClick;
         }
     }
 }

@@ -10,16 +10,8 @@ public class DailyCheckInRequest {
     @SerializedName("amount")
     private String amount;
 
-    public String getUserId() {
-        return userId;
-    }
-
     public void setUserId(String userId) {
         this.userId = userId;
-    }
-
-    public String getAmount() {
-        return amount;
     }
 
     public void setAmount(String amount) {
