@@ -51,7 +51,7 @@ public class FacebookTaskTest extends AppTestBase {
         return task;
     }
 
-    private void proceedRecordsAnImpression(int buttonId) throws Exception {
+    private void proceedRecordsAnImpression(int buttonId, String taskNo) throws Exception {
         final Activity task = openTask(buttonId, "(0/15)", "(0/1)");
         for (int id : new int[]{R.id.banner_container_top, R.id.banner_container_bottom}) {
             TextView banner = (TextView) ((LinearLayout) task.findViewById(id)).getChildAt(0);
@@ -61,26 +61,26 @@ public class FacebookTaskTest extends AppTestBase {
         ShadowLooper.idleMainLooper();
         seconds(1);
         Thread.sleep(200);
-        assertEquals("(0/15)", taskCounts(buttonId == R.id.task3_btn ? "3" : "4"));
+        assertEquals(0, impressions(taskNo));
         seconds(1);
         await(() -> text(task, R.id.count_tv_0).equals("(1/15)"));
+        assertEquals(1, impressions(taskNo));
     }
 
     @Test
     public void taskThreeShowsBannersAndRecordsAnImpressionAfterTheAd() throws Exception {
-        proceedRecordsAnImpression(R.id.task3_btn);
-        assertEquals("(1/15)", taskCounts("3"));
+        proceedRecordsAnImpression(R.id.task3_btn, "3");
     }
 
     @Test
     public void taskFourShowsBannersAndRecordsAnImpressionAfterTheAd() throws Exception {
-        proceedRecordsAnImpression(R.id.task4_btn);
-        assertEquals("(1/15)", taskCounts("4"));
+        proceedRecordsAnImpression(R.id.task4_btn, "4");
     }
 
-    private String taskCounts(String taskNo) throws Exception {
-        return "(" + post(server, "listimp", "{\"user_id\":\"1\",\"task_no\":\"" + taskNo + "\"}")
-                .getAsJsonObject("impression_data").getAsJsonObject("facebook_task").get("impression") + "/15)";
+    /** The impressions the server holds for user 1 and the given task number. */
+    private int impressions(String taskNo) throws Exception {
+        return post(server, "listimp", "{\"user_id\":\"1\",\"task_no\":\"" + taskNo + "\"}")
+                .getAsJsonObject("impression_data").getAsJsonObject("facebook_task").get("impression").getAsInt();
     }
 
     @Test
