@@ -77,4 +77,14 @@ public class HomeTest extends AppTestBase {
         final WalletActivity wallet = open(main, R.id.wallet_btn);
         await(() -> text(wallet, R.id.balance_tv_show).equals("105"));
     }
+
+    @Test
+    public void rewardAnsweredAfterLeavingHomeStillShows() throws Exception {
+        MainActivity main = launch();
+        main.findViewById(R.id.watch_video_btn).performClick();
+        ShadowLooper.shadowMainLooper().runOneTask();
+        main.findViewById(R.id.invite_btn).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        awaitToast("Completed Successfully.");
+    }
 }

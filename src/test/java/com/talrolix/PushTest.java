@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.talrolix.activity.MainActivity;
 import com.talrolix.service.FireBaseService;
 import com.talrolix.service.MyFirebaseMessagingService;
 import com.talrolix.utility.Constants;
@@ -58,6 +59,9 @@ public class PushTest {
         assertEquals("Raising Dollar", String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE)));
         assertEquals("You earned 10", text(notification));
         assertEquals(R.mipmap.ic_launcher, notification.getSmallIcon().getResId());
+        // a tap opens the app
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
 
         receive(service, "{\"description\":{\"message\":\"Redeem paid\"}}");
         assertEquals("Redeem paid", text(shown()));
@@ -73,6 +77,9 @@ public class PushTest {
         receive(service, "not json");
         assertEquals("", text(shown()));
         receive(service, "{\"title\":\"no description\"}");
+        assertEquals("", text(shown()));
+        // a message without a "message" key is taken as one that doesn't parse
+        service.withIntent(new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("body", "hi")).startCommand(0, 1);
         assertEquals("", text(shown()));
     }
 }

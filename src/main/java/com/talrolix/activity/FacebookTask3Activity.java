@@ -314,6 +314,7 @@ public class FacebookTask3Activity extends AppCompatActivity implements View.OnC
             @Override
             public void onFailure(Call<TaskResponse> call, Throwable t) {
                 progressDialog.dismiss();
+                Commons.ToastShort(mContext, "" + t);
             }
         });
     }
@@ -366,6 +367,7 @@ public class FacebookTask3Activity extends AppCompatActivity implements View.OnC
             @Override
             public void onFailure(Call<TaskResponse> call, Throwable t) {
                 progressDialog.dismiss();
+                Commons.ToastShort(mContext, "" + t);
             }
         });
     }
@@ -438,6 +440,7 @@ public class FacebookTask3Activity extends AppCompatActivity implements View.OnC
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         if (adViewTop != null || interstitialAd!=null||adViewBottom!=null) {
             if (adViewTop != null)
             {

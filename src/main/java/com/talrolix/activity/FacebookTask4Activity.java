@@ -313,6 +313,7 @@ public class FacebookTask4Activity extends AppCompatActivity implements View.OnC
             @Override
             public void onFailure(Call<TaskResponse> call, Throwable t) {
                 progressDialog.dismiss();
+                Commons.ToastShort(mContext, "" + t);
             }
         });
     }
@@ -360,6 +361,7 @@ public class FacebookTask4Activity extends AppCompatActivity implements View.OnC
             @Override
             public void onFailure(Call<TaskResponse> call, Throwable t) {
                 progressDialog.dismiss();
+                Commons.ToastShort(mContext, "" + t);
             }
         });
     }
@@ -436,6 +438,7 @@ public class FacebookTask4Activity extends AppCompatActivity implements View.OnC
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
 
         if (adViewTop != null || interstitialAd != null || adViewBottom != null) {
             if (adViewTop != null) {

@@ -107,6 +107,7 @@ public class FacebookTaskActivity extends AppCompatActivity implements View.OnCl
             @Override
             public void onFailure(Call<TaskResponse> call, Throwable t) {
         progressDialog.dismiss();
+                Toast.makeText(mContext, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -155,6 +156,7 @@ public class FacebookTaskActivity extends AppCompatActivity implements View.OnCl
             @Override
             public void onFailure(Call<TaskResponse> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(mContext, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
     }

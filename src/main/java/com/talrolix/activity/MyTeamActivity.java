@@ -71,6 +71,7 @@ public class MyTeamActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<TeamResponse> call, Throwable t) {
                 progressDialog.dismiss();
+                Commons.ToastShort(mContext, "" + t);
             }
         });
     }

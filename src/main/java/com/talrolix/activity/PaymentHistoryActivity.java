@@ -65,6 +65,7 @@ public class PaymentHistoryActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<HistoryResponse> call, Throwable t) {
                 progressDialog.dismiss();
+                Commons.ToastShort(mContext, "" + t);
             }
         });
     }

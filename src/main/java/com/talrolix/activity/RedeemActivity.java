@@ -92,6 +92,7 @@ public class RedeemActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onFailure(Call<AddImpression> call, Throwable t) {
                 progressDialog.dismiss();
+                Commons.ToastShort(mContext, "" + t);
             }
         });
     }

@@ -166,6 +166,7 @@ public class WalletActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onFailure(Call<ListBalance> call, Throwable t) {
                 progressDialog.dismiss();
+                Commons.ToastShort(mContext, "" + t);
             }
         });
     }

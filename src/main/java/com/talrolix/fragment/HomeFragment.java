@@ -316,7 +316,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Rewa
 
     private void loadAd() {
         if (!mRewardedVideoAd.isLoaded())
-            mRewardedVideoAd.loadAd(getResources().getString(R.string.watch_video),
+            mRewardedVideoAd.loadAd(context.getResources().getString(R.string.watch_video),
                     new AdRequest.Builder().build());
 
     }
@@ -336,10 +336,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Rewa
                     return;
                 }
                 if (response.body().getResult().equals("success")) {
-                    Toast.makeText(getActivity(), "Completed Successfully.", Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, "Completed Successfully.", Toast.LENGTH_LONG).show();
                     loadAd();
                 } else {
-                    Toast.makeText(getActivity(), " " + response.body().getMessage(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, " " + response.body().getMessage(), Toast.LENGTH_LONG).show();
 
                 }
             }
@@ -347,6 +347,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Rewa
             @Override
             public void onFailure(Call<AddImpression> call, Throwable t) {
                 progressDialog.dismiss();
+                Commons.ToastShort(context, "" + t);
             }
         });
 

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.talrolix.R;
+import com.talrolix.activity.MainActivity;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -26,13 +27,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         super.onMessageReceived(remoteMessage);
         Log.d("mmm", "From: " + remoteMessage.getData());
         Log.d("mmm", "Notification Message Body: " + remoteMessage.getData().get("body"));
-        remoteMessage.getData().get("message").toString();
+        String.valueOf(remoteMessage.getData().get("message"));
 
         JSONObject object = null;
         try {
-            // The "message" data value is itself a JSON string; a parse failure leaves object
-            // null.
-            object = new JSONObject(remoteMessage.getData().get("message").toString());
+            // The "message" data value is itself a JSON string; a parse failure or a missing value
+            // leaves object null.
+            object = new JSONObject(String.valueOf(remoteMessage.getData().get("message")));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -71,7 +72,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         builder.setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle(title)
                 .setContentText(message);
-        Intent notificationIntent = new Intent(this, MyFirebaseMessagingService.class);
+        Intent notificationIntent = new Intent(this, MainActivity.class);
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0, notificationIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(contentIntent);
