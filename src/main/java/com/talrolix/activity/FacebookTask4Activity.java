@@ -162,12 +162,12 @@ public class FacebookTask4Activity extends AppCompatActivity implements View.OnC
     }
 
     private void inItViews() {
-        proceedBtn = (Button) findViewById(R.id.proceedBtn);
-        countImpFirst = (TextView) findViewById(R.id.count_tv_0);
-        countImpSecond = (TextView) findViewById(R.id.count_tv_25);
-        mShowCountTv = (TextView) findViewById(R.id.show_counting_tv);
-        mClicks = (TextView) findViewById(R.id.click_firstTv);
-        mRemClick = (TextView) findViewById(R.id.click_secondTv);
+        proceedBtn = findViewById(R.id.proceedBtn);
+        countImpFirst = findViewById(R.id.count_tv_0);
+        countImpSecond = findViewById(R.id.count_tv_25);
+        mShowCountTv = findViewById(R.id.show_counting_tv);
+        mClicks = findViewById(R.id.click_firstTv);
+        mRemClick = findViewById(R.id.click_secondTv);
         proceedBtn.setEnabled(false);
     }
 
@@ -405,8 +405,8 @@ public class FacebookTask4Activity extends AppCompatActivity implements View.OnC
     }
 
     private void showFBBannerAd() {
-        banner_container_top = (LinearLayout) findViewById(R.id.banner_container_top);
-        banner_container_bottom = (LinearLayout) findViewById(R.id.banner_container_bottom);
+        banner_container_top = findViewById(R.id.banner_container_top);
+        banner_container_bottom = findViewById(R.id.banner_container_bottom);
 
         //addView() to add layout at Top
         banner_container_top.addView(adViewTop);

@@ -117,12 +117,12 @@ public class FacebookTaskActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void inItViews() {
-        proceedBtn = (Button) findViewById(R.id.proceedBtn);
-        countImpFirst = (TextView) findViewById(R.id.count_tv_0);
-        countImpSecond = (TextView) findViewById(R.id.count_tv_25);
-        mShowCountTv = (TextView) findViewById(R.id.show_counting_tv);
-        mClicks = (TextView) findViewById(R.id.click_firstTv);
-        mRemClick = (TextView) findViewById(R.id.click_secondTv);
+        proceedBtn = findViewById(R.id.proceedBtn);
+        countImpFirst = findViewById(R.id.count_tv_0);
+        countImpSecond = findViewById(R.id.count_tv_25);
+        mShowCountTv = findViewById(R.id.show_counting_tv);
+        mClicks = findViewById(R.id.click_firstTv);
+        mRemClick = findViewById(R.id.click_secondTv);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class MyTeamActivity extends AppCompatActivity {
         mContext = this;
         sharedPref = new SharedPref(mContext);
         progressDialog = new ProgressDialog(mContext);
-        team_lv = (ListView) findViewById(R.id.team_lv);
+        team_lv = findViewById(R.id.team_lv);
         if (Commons.checkInternetStatus(mContext))
             getTeam();
         else

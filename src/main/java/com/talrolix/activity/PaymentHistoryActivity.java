@@ -34,7 +34,7 @@ public class PaymentHistoryActivity extends AppCompatActivity {
         mContext = this;
         sharedPref = new SharedPref(mContext);
         progressDialog = new ProgressDialog(mContext);
-        history_rv = (RecyclerView) findViewById(R.id.history_rv);
+        history_rv = findViewById(R.id.history_rv);
         history_rv.setLayoutManager(new LinearLayoutManager(mContext));
         if (Commons.checkInternetStatus(mContext))
             getHistory();

@@ -40,9 +40,9 @@ public class RedeemActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void inItViews() {
-        phone_number_et = (EditText) findViewById(R.id.phone_number_et);
-        amount_et = (EditText) findViewById(R.id.amount_et);
-        submit_btn = (Button) findViewById(R.id.submit_btn);
+        phone_number_et = findViewById(R.id.phone_number_et);
+        amount_et = findViewById(R.id.amount_et);
+        submit_btn = findViewById(R.id.submit_btn);
     }
 
     private void setOnClickListeners() {

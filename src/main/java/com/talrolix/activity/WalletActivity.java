@@ -63,15 +63,15 @@ public class WalletActivity extends AppCompatActivity implements View.OnClickLis
 
     private void setupToolbar() {
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setVisibility(View.VISIBLE);
         setSupportActionBar(toolbar);
 
-        ImageView back_iv = (ImageView) findViewById(R.id.back_iv);
-        ImageView notification_iv = (ImageView) findViewById(R.id.notification_iv);
-        TextView balance_tv = (TextView) findViewById(R.id.balance_tv);
-        TextView toolbar_title_tv = (TextView) findViewById(R.id.toolbar_title_tv);
-        ImageView refresh_iv = (ImageView) findViewById(R.id.refresh_iv);
+        ImageView back_iv = findViewById(R.id.back_iv);
+        ImageView notification_iv = findViewById(R.id.notification_iv);
+        TextView balance_tv = findViewById(R.id.balance_tv);
+        TextView toolbar_title_tv = findViewById(R.id.toolbar_title_tv);
+        ImageView refresh_iv = findViewById(R.id.refresh_iv);
 
 
         toolbar_title_tv.setText("Wallet");
@@ -86,14 +86,14 @@ public class WalletActivity extends AppCompatActivity implements View.OnClickLis
 
 
     private void inItViews() {
-        myTeam_btn = (Button) findViewById(R.id.myTeam_btn);
-        redeem_btn = (Button) findViewById(R.id.redeem_btn);
-        transaction_history_btn = (Button) findViewById(R.id.transaction_history_btn);
-        mBalanceTv = (TextView) findViewById(R.id.balance_tv_show);
+        myTeam_btn = findViewById(R.id.myTeam_btn);
+        redeem_btn = findViewById(R.id.redeem_btn);
+        transaction_history_btn = findViewById(R.id.transaction_history_btn);
+        mBalanceTv = findViewById(R.id.balance_tv_show);
     }
 
     private void setAdmob() {
-        AdView adView = (AdView) findViewById(R.id.bannerAd);
+        AdView adView = findViewById(R.id.bannerAd);
         AdmobAds admobAds = new AdmobAds(mContext);
         admobAds.createBannerAd(adView);
         admobAds.showInterstitialAd();

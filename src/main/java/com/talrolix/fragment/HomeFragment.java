@@ -68,20 +68,20 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Rewa
     }
 
     private void InItViews() {
-        watch_video_btn = (Button) rootView.findViewById(R.id.watch_video_btn);
-        spin_btn = (Button) rootView.findViewById(R.id.spin_btn);
-        invite_us_btn = (Button) rootView.findViewById(R.id.invite_us_btn);
-        daily_checkIn_btn = (Button) rootView.findViewById(R.id.daily_checkIn_btn);
+        watch_video_btn = rootView.findViewById(R.id.watch_video_btn);
+        spin_btn = rootView.findViewById(R.id.spin_btn);
+        invite_us_btn = rootView.findViewById(R.id.invite_us_btn);
+        daily_checkIn_btn = rootView.findViewById(R.id.daily_checkIn_btn);
 
-        first_app = (LinearLayout) rootView.findViewById(R.id.first_app);
-        second_app = (LinearLayout) rootView.findViewById(R.id.second_app);
-        third_app = (LinearLayout) rootView.findViewById(R.id.third_app);
-        fourth_app = (LinearLayout) rootView.findViewById(R.id.fourth_app);
-        fifth_app = (LinearLayout) rootView.findViewById(R.id.fifth_app);
-        sixth_app = (LinearLayout) rootView.findViewById(R.id.sixth_app);
-        seventh_app = (LinearLayout) rootView.findViewById(R.id.seventh_app);
-        eight_app = (LinearLayout) rootView.findViewById(R.id.eight_app);
-        ninth_app = (LinearLayout) rootView.findViewById(R.id.ninth_app);
+        first_app = rootView.findViewById(R.id.first_app);
+        second_app = rootView.findViewById(R.id.second_app);
+        third_app = rootView.findViewById(R.id.third_app);
+        fourth_app = rootView.findViewById(R.id.fourth_app);
+        fifth_app = rootView.findViewById(R.id.fifth_app);
+        sixth_app = rootView.findViewById(R.id.sixth_app);
+        seventh_app = rootView.findViewById(R.id.seventh_app);
+        eight_app = rootView.findViewById(R.id.eight_app);
+        ninth_app = rootView.findViewById(R.id.ninth_app);
 
     }
 
@@ -104,7 +104,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Rewa
     }
 
     private void setAdmob() {
-        AdView adView = (AdView) rootView.findViewById(R.id.bannerAd);
+        AdView adView = rootView.findViewById(R.id.bannerAd);
         AdmobAds admobAds = new AdmobAds(context);
         admobAds.createBannerAd(adView);
         admobAds.showInterstitialAd();
