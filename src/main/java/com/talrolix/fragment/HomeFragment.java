@@ -186,9 +186,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Rewa
         }
     }
 
-    private void loadUrl(String appUri1) {
+    private void loadUrl(String appUri) {
         try {
-            Uri uri = Uri.parse(appUri1);
+            Uri uri = Uri.parse(appUri);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             startActivity(intent);
         } catch (Exception e) {
@@ -304,7 +304,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Rewa
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
 
     }
 
