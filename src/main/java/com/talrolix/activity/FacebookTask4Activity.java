@@ -79,7 +79,7 @@ public class FacebookTask4Activity extends AppCompatActivity implements View.OnC
 
         if (b != null) {
             taskPosition = (int) b.get("taskPosition");
-            taskPosition = (taskPosition + 1);
+            taskPosition++;
             if (taskPosition > 0) {
                 if (Commons.checkInternetStatus(mContext)) {
                     listImpression(taskPosition);
@@ -332,9 +332,9 @@ public class FacebookTask4Activity extends AppCompatActivity implements View.OnC
                     if (response.body().getResult().equals("success")) {
                         impressionData = response.body().getImpressionData();
                         if (impressionData.getFacebookTask().getImpression() != null) {
-                            String impTextStr = "(" + impressionData.getFacebookTask().getImpression() + "/" + 15 + ")";
+                            String impTextStr = "(" + impressionData.getFacebookTask().getImpression() + "/15)";
                             countImpFirst.setText(impTextStr);
-                            String clickTextStr = "(" + impressionData.getFacebookTask().getClicks() + "/" + 1 + ")";
+                            String clickTextStr = "(" + impressionData.getFacebookTask().getClicks() + "/1)";
                             mClicks.setText(clickTextStr);
 
                             if (impressionData.getFacebookTask().getImpression() == 15) {

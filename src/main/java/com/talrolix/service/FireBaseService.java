@@ -33,8 +33,7 @@ public class FireBaseService extends FirebaseInstanceIdService {
      * Returns whatever token FirebaseInstanceId holds at the moment of the call.
      */
     public String sendRegistrationToServer() {
-        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
-        return refreshedToken;
+        return FirebaseInstanceId.getInstance().getToken();
     }
 
 }

@@ -27,7 +27,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         super.onMessageReceived(remoteMessage);
         Log.d("mmm", "From: " + remoteMessage.getData());
         Log.d("mmm", "Notification Message Body: " + remoteMessage.getData().get("body"));
-        String.valueOf(remoteMessage.getData().get("message"));
 
         JSONObject object = null;
         try {
